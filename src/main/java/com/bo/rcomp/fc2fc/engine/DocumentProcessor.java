@@ -236,7 +236,7 @@ public class DocumentProcessor {
 						compResult.copyAttributes(targetChild, true);
 						// 1 marks the element as inserted
 						compResult.setComparisonStatus((short) 1);
-						resultParent.addChild(compResult);
+						result.addChild(compResult);
 						recursiveCopy(targetChild, compResult, (short) 1);
 					}
 				}
