@@ -193,14 +193,11 @@ public class DocumentProcessor {
 									+ " IN TARGET. \n"
 									+ "CANNOT COMPARE FURTHER.");
 						}
-					// With no comparator node, the source child itself goes into the result. It is
-					// also counted in foundTargets, which raises the size checked before the
-					// insertion scan.
-					if (compResult == null) {
-						compResult = sourceChild;
-						foundTargets.add(sourceChild);
-					} else
-						compResult.copyAttributes(sourceChild, true);
+					// With no comparator node, a new element of the source child's type goes into
+					// the result.
+					if (compResult == null)
+						compResult = createElement(sourceChild);
+					compResult.copyAttributes(sourceChild, true);
 					// 2 marks the element as removed
 					compResult.setComparisonStatus((short) 2);
 					result.addChild(compResult);
@@ -233,6 +230,8 @@ public class DocumentProcessor {
 						log(inserted);
 						Element compResult = (Element) comparator.compare(
 								targetChild, null);
+						if (compResult == null)
+							compResult = createElement(targetChild);
 						compResult.copyAttributes(targetChild, true);
 						// 1 marks the element as inserted
 						compResult.setComparisonStatus((short) 1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.bo.rcomp.exception.CompareException;
+import com.bo.rcomp.model.ro.Block;
 import com.bo.rcomp.model.ro.Cell;
 import com.bo.rcomp.model.ro.Document;
 import com.bo.rcomp.model.ro.Element;
@@ -56,6 +57,17 @@ public class DocumentProcessorTest {
 		assertEquals("y 2", section.getChild(1, true) + " " + section.getChild(1, true).getComparisonStatus());
 		assertEquals("z 1", section.getChild(2, true) + " " + section.getChild(2, true).getComparisonStatus());
 		assertEquals(1, result.getChild(0, true).getChildCount(true));
+	}
+
+	@Test
+	public void tableOnlyInTargetIsInserted() throws Exception {
+		Document target = doc("A", "1=x");
+		Block table = new Block();
+		table.setBlockType(5);
+		target.getChild(0, true).getChild(0, true).addChild(table);
+
+		Element section = new DocumentProcessor().compare(doc("A", "1=x"), target).getChild(0, true).getChild(0, true);
+		assertEquals(1, section.getChild(1, true).getComparisonStatus());
 	}
 
 	@Test
