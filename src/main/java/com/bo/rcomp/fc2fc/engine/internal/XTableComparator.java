@@ -11,6 +11,7 @@ import com.bo.rcomp.model.ro.Row;
 import com.businessobjects.foundation.logging.ILogger;
 import com.businessobjects.foundation.logging.LoggerManager;
 
+import java.util.Objects;
 import java.util.Vector;
 
 /******************************************************************************
@@ -153,9 +154,14 @@ public class XTableComparator extends Comparator{
 					}		
 					//Set Docspec in cedllinfo object.
 					toAxisCellInfo.setDocspec(((Document)sourceDocBlock.getRoot()).getDocSpec());
-					// When both sides have the cell, this target copy replaces the source copy
-					// stored above.
-					resultGrid.setCellInfo(i,j,toAxisCellInfo);
+					// When both sides have the cell, the source copy stored above stays; where the
+					// texts differ it is modified, with the target's text as value2.
+					if(markNull){
+						resultGrid.setCellInfo(i,j,toAxisCellInfo);
+					}else if(!Objects.equals(resultGrid.getCellInfo(i,j).getValue(), toAxisCellInfo.getValue())){
+						resultGrid.getCellInfo(i,j).setStatus((short) 3, false);
+						resultGrid.getCellInfo(i,j).setValue2(toAxisCellInfo.getValue());
+					}
 					markNull = false;
 				}
 				
@@ -176,6 +182,14 @@ public class XTableComparator extends Comparator{
 					resultGrid.setCellInfo(i, j, cellInfo);
 				}
 			}			
+		}
+		/**
+		 * Flag the crosstab as modified
+		 */
+		for(int i=0; i< resultGrid.getRowSize(); i++){
+			if(resultGrid.getRow(i).containModifiedCell()){
+				resultBlock.setComparisonStatus((short) 3);
+			}
 		}
 		return resultBlock;
 	}
@@ -227,15 +241,15 @@ public class XTableComparator extends Comparator{
 				cellInfo = sourceRow.getCellInfo(0);
 			}
 			
-			// Rows of zone type 1 are paired by position without looking at the target. The target
-			// need not have that many rows, and targetPos still advances to idx + 1.
+			// Rows of zone type 1 are paired by position with the next unmatched target row, if
+			// the target has one.
 			if(rowAxis && cellInfo != null && cellInfo.getZoneType() == 1){
-				index = idx;
+				index = targetPos < targetGrid.getRowSize() ? targetPos : -1;
 			}else if(rowAxis){
 				index = targetGrid.findRowIndex(targetPos,sourceRow);
 			}else{
-				// Columns are searched without targetPos, and no target-only column is ever
-				// appended. tcolIndexes therefore holds only -1 or matched indexes.
+				// Columns are searched without targetPos; target-only columns are appended after
+				// the loop.
 				index = targetGrid.findColIndex(grid, idx, true);
 			}
 			
@@ -278,6 +292,14 @@ public class XTableComparator extends Comparator{
 			for (idx3 = targetPos; idx3 < targetGrid.getRowSize(); idx3 ++) {
 				indexes.add(new Integer(-1));
 				tindexes.add(new Integer(idx3));
+			}
+		}else{
+			// Target columns that no source column matched, appended as target-only.
+			for (idx3 = 0; idx3 < targetGrid.getColSize(); idx3 ++) {
+				if (!tindexes.contains(new Integer(idx3))) {
+					indexes.add(new Integer(-1));
+					tindexes.add(new Integer(idx3));
+				}
 			}
 		}
 	}
