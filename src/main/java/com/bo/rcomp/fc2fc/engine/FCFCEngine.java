@@ -128,17 +128,17 @@ public class FCFCEngine extends AbstractEngine {
 			try {
 				sp.parse(uploadedDocFile, xmlHandler);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new CompareException("Report output could not be parsed: " + srcDocOutput, e);
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new CompareException("Report output could not be parsed: " + srcDocOutput, e);
 		}
 		return doc;
 	}
 
-	private DocumentSpec parseDocSpecXml(String docId, String srcDocStructure) {
+	private DocumentSpec parseDocSpecXml(String docId, String srcDocStructure) throws CompareException {
 		DocumentSpec docSpec = null;
 		SAXParserFactory spf = null;
 		SAXParser sp = null;
@@ -162,13 +162,13 @@ public class FCFCEngine extends AbstractEngine {
 			try {
 				sp.parse(uploadedDocFile, xmlHandler);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new CompareException("Report structure could not be parsed: " + srcDocStructure, e);
 			}
 
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new CompareException("Report structure could not be parsed: " + srcDocStructure, e);
 		}
 		return docSpec;
 	}
@@ -213,7 +213,11 @@ public class FCFCEngine extends AbstractEngine {
 	 */
 	private static void checkFileExists(String fileName) throws FileNotFoundException {
 		FileInputStream is = new FileInputStream(fileName);
-    	
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static void main(String args[]) {
@@ -255,6 +259,7 @@ public class FCFCEngine extends AbstractEngine {
 			byte[] bufferBytes = new byte[is.available()];
 
 			is.read(bufferBytes, 0, bufferBytes.length);
+			is.close();
 
 			// Decoding and re-encoding replaces malformed UTF-8 sequences with U+FFFD, while valid
 			// UTF-8 passes through unchanged.
@@ -263,9 +268,12 @@ public class FCFCEngine extends AbstractEngine {
 
 			FileOutputStream fos = new FileOutputStream(tempPathForUTF
 					+ "\\ro_utf.xml");
-			fos.write(newDataAsUTF8);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(newDataAsUTF8);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 			tempFile = new File(tempPathForUTF + "\\ro_utf.xml");
 

@@ -68,12 +68,16 @@ public class FCFCEngineTest {
 	}
 
 	@Test
-	public void refusesMissingFilesInOrder() throws Exception {
+	public void refusesMissingFilesInOrderAndFilesThatDoNotParse() throws Exception {
 		String missing = DIR + "missing.xml";
+		File bad = tmp.newFile("bad.xml");
+		Files.write(bad.toPath(), "<document><report rid=\"1\">".getBytes("UTF-8"));
 		String[][] cases = {
 				{ DIR + "source.xml", missing, DIR + "target.xml", "Report structure could not be generated" },
 				{ missing, DIR + "structure.xml", DIR + "target.xml", "Report output could not be generated for source" },
-				{ DIR + "source.xml", DIR + "structure.xml", missing, "Report output could not be generated for target" } };
+				{ DIR + "source.xml", DIR + "structure.xml", missing, "Report output could not be generated for target" },
+				{ DIR + "source.xml", bad.getPath(), DIR + "target.xml", "Report structure could not be parsed: " + bad },
+				{ DIR + "source.xml", DIR + "structure.xml", bad.getPath(), "Report output could not be parsed: " + bad } };
 		for (String[] c : cases) {
 			try {
 				compare("202", c[0], c[1], c[2]);
@@ -82,6 +86,14 @@ public class FCFCEngineTest {
 				assertEquals(c[3], e.getMessage());
 			}
 		}
+	}
+
+	@Test
+	public void compareClosesTheFilesItOpens() throws Exception {
+		compare("203", DIR + "source.xml", DIR + "structure.xml", DIR + "target.xml");
+		int open = new File("/proc/self/fd").list().length;
+		compare("203", DIR + "source.xml", DIR + "structure.xml", DIR + "target.xml");
+		assertTrue(new File("/proc/self/fd").list().length <= open);
 	}
 
 	@Test
