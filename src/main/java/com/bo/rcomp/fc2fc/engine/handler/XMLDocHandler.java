@@ -558,11 +558,10 @@ public class XMLDocHandler extends DefaultHandler {
                 strTmp = getLinkValue(strRet);
             }else {
                 strTmp = "";
-                // The indices come from the upper-cased copy but are applied to the original text,
-                // so this relies on upper-casing keeping the length. Any exception returns the
-                // input unchanged.
-                strTmp = strRet.replace(strRet.substring(strRet.toUpperCase(Locale.ENGLISH).indexOf("<A HREF"),
-                                                         strRet.toUpperCase(Locale.ENGLISH).indexOf("</A>")+4),"");
+                // The indices come from an upper-cased copy of the same length and are applied
+                // to the original text. Any exception returns the input unchanged.
+                strTmp = strRet.replace(strRet.substring(toUpperSameLength(strRet).indexOf("<A HREF"),
+                                                         toUpperSameLength(strRet).indexOf("</A>")+4),"");
                 strTmp = strTmp + "";
                 strTmp = removeHref(strTmp);
                 return strTmp;
@@ -695,15 +694,17 @@ public class XMLDocHandler extends DefaultHandler {
    /**
     * Replaces each anchor with its inner text. For example, "a <A HREF=\"u\">t</A> b" becomes "a t
     * b". The text after the first '<' following the tag is assumed to be "</A>", whose 4
-    * characters are skipped.
+    * characters are skipped. An anchor with no '<' after it keeps its text up to the end.
     */
    public static String replaceWithUrlVals(String replaceText){
    String strRet=replaceText;
-   int lindex=strRet.toUpperCase(Locale.ENGLISH).indexOf("<A HREF");
+   int lindex=toUpperSameLength(strRet).indexOf("<A HREF");
    if(strRet.toUpperCase(Locale.ENGLISH).indexOf("<A HREF")==-1)
 	   return strRet;
    int val = strRet.indexOf(">",lindex);
    int val1= strRet.indexOf("<",val);
+   if(val1==-1)
+	   return strRet.substring(0,lindex)+strRet.substring(val+1);
    String sub= strRet.substring(val+1,val1);
    String sub1= strRet.substring(0,lindex);
    String sub2= strRet.substring(val1+"</A>".length());
@@ -713,6 +714,16 @@ public class XMLDocHandler extends DefaultHandler {
    return strRet;
    }  
    
+   /**
+    * The text upper-cased a character at a time, so an index found in it fits the text.
+    */
+   private static String toUpperSameLength(String text) {
+	   char[] upper = text.toCharArray();
+	   for (int i = 0; i < upper.length; i++)
+		   upper[i] = Character.toUpperCase(upper[i]);
+	   return new String(upper);
+   }
+
    public static void main(String[] x) {
 	   String str="AAAAAAAAAAAAAAAAAAAA BBBBBBBBBBBBBB <A HREF=\"file://reports-host.example/Test/ANNUAL.rep\" TITLE=\"URL: file://reports-host.example/Test/ANNUAL.rep\"> Test </A> ccccccccccc <A HREF=\"file://reports-host.example/Test/ANNUAL.rep\" TITLE=\"URL: file://reports-host.example/Test/ANNUAL.rep\"> Test2222 </A> ddddddddddd <A HREF=\"file://reports-host.example/Test/ANNUAL.rep\" TITLE=\"URL: file://reports-host.example/Test/ANNUAL.rep\"> Test3333 </A><A HREF=\"file://reports-host.example/Test/ANNUAL.rep\" TITLE=\"URL: file://reports-host.example/Test/ANNUAL.rep\"> Test4444 </A> ";;
    	Vector obj=new Vector(5);

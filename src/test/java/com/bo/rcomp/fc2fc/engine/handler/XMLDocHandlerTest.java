@@ -49,6 +49,7 @@ public class XMLDocHandlerTest {
 		assertEquals("a  b ", handler.removeHref("a <A HREF=\"u\">t</A> b <a href=\"v\">w</a>"));
 		assertEquals("http://h.example/r", handler.removeHref("<A HREF=\"http://h.example/r\" TITLE=\"x\">r</A> more"));
 		assertEquals("a t b w", XMLDocHandler.replaceWithUrlVals("a <A HREF=\"u\">t</A> b <A HREF=\"v\">w</A>"));
+		assertEquals("a t", XMLDocHandler.replaceWithUrlVals("a <A HREF=\"u\">t"));
 
 		Document doc = parse(401, XI31, "<report rid=\"1\">" + cell("See &lt;A HREF=\"u\"&gt;x&lt;/A&gt;") + "</report>");
 		assertEquals("See ", first(doc).getValue());
