@@ -16,7 +16,7 @@ import java.util.List;
 *********************************************************************/
 
 public class DocComparator extends Comparator {
-	private static DocComparator compInstance = null;
+	private static volatile DocComparator compInstance = null;
 
 	private static Object syncObject = new Object();
 
