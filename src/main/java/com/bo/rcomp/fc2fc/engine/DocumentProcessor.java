@@ -131,7 +131,7 @@ public class DocumentProcessor {
 
 		Element result = null;
 		try {
-			result = (Element) comparator.compare(source, target);
+			result = comparator.compare(source, target);
 		} catch (CompareException e) {
 			throw new CompareException("COULD NOT FIND " + target
 					+ " IN TARGET. \n" + "CANNOT COMPARE FURTHER.");
@@ -159,14 +159,14 @@ public class DocumentProcessor {
 					// if the source child was not present under the
 					// equivalent target parent
 					// then mark the source child as removed
-					String packageNameToA1 = sourceChild.getClass().getName();
+					String childClassName = sourceChild.getClass().getName();
 					// These are simple class names for the message; for example,
 					// com.bo.rcomp.model.ro.Section gives Section.
-					String classNameToA1 = packageNameToA1
-							.substring(packageNameToA1.lastIndexOf(".") + 1);
-					String packageNameToA2 = source.getClass().getName();
-					String classNameToA2 = packageNameToA2
-							.substring(packageNameToA2.lastIndexOf(".") + 1);
+					String childTypeName = childClassName
+							.substring(childClassName.lastIndexOf(".") + 1);
+					String parentClassName = source.getClass().getName();
+					String parentTypeName = parentClassName
+							.substring(parentClassName.lastIndexOf(".") + 1);
 
 					// if the source Child is a Report, Section or a Block
 					// throw the exception
@@ -174,8 +174,8 @@ public class DocumentProcessor {
 							|| (sourceChild instanceof Report)
 							|| (sourceChild instanceof Block))
 						throw new CompareException("COULD NOT FIND "
-								+ classNameToA1 + " '" + sourceChild
-								+ "' UNDER " + classNameToA2 + " '" + source
+								+ childTypeName + " '" + sourceChild
+								+ "' UNDER " + parentTypeName + " '" + source
 								+ "' IN TARGET. \n"
 								+ "CANNOT COMPARE FURTHER.");
 					else
@@ -184,7 +184,7 @@ public class DocumentProcessor {
 						try {
 							// equivalent is null here, so the comparator is asked for a node with
 							// no target.
-							compResult = (Element) comparator.compare(
+							compResult = comparator.compare(
 									sourceChild, equivalent);
 
 						} catch (CompareException e) {
@@ -225,10 +225,8 @@ public class DocumentProcessor {
 																// hence it is
 																// an insert
 						// the mark the target child as inserted
-						String inserted = targetChild.getValue()
-								+ " Inserted ";
-						log(inserted);
-						Element compResult = (Element) comparator.compare(
+						log(targetChild.getValue() + " Inserted ");
+						Element compResult = comparator.compare(
 								targetChild, null);
 						if (compResult == null)
 							compResult = createElement(targetChild);
@@ -247,17 +245,17 @@ public class DocumentProcessor {
 
 
 	/**
-	 * Builds a new subtree under copy that mirrors source, marking every copied element with CMS.
+	 * Builds a new subtree under copy that mirrors source, marking every copied element with status.
 	 * Elements come from createElement, so source nodes are never attached to the result.
 	 */
-	protected void recursiveCopy(Element source, Element copy, short CMS) {
+	protected void recursiveCopy(Element source, Element copy, short status) {
 		for (int i = 0; i < source.getChildCount(true); i++) {
-			Element temp = source.getChild(i, true);
-			Element copyChild = createElement(temp);
-			copyChild.copyAttributes(temp, true);
-			copyChild.setComparisonStatus(CMS);
+			Element child = source.getChild(i, true);
+			Element copyChild = createElement(child);
+			copyChild.copyAttributes(child, true);
+			copyChild.setComparisonStatus(status);
 			copy.addChild(copyChild);
-			recursiveCopy(temp, copyChild, CMS);
+			recursiveCopy(child, copyChild, status);
 		}
 	}
 
