@@ -10,7 +10,7 @@ public class ColorDecoder {
 	/**
 	 * Decodes an rgb attribute of the form "#rrggbb".
 	 */
-	public static Color decodeRBG(String rgb) {
+	public static Color decodeRGB(String rgb) {
 		return Color.decode(rgb);
 	}
 }

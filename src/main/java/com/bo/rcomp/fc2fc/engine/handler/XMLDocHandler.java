@@ -46,7 +46,7 @@ public class XMLDocHandler extends DefaultHandler {
     protected int zoneType;
     protected String cdata;               // used to hold the character data
     protected Integer sid;
-    protected int hight;
+    protected int height;
     protected int width;
     protected boolean isLink = false;
 	
@@ -92,7 +92,7 @@ public class XMLDocHandler extends DefaultHandler {
         cellbid = -1;
         zoneType = 4;
         width = 0;
-        hight = 0;
+        height = 0;
         manualCheck="";
    
     }
@@ -113,9 +113,9 @@ public class XMLDocHandler extends DefaultHandler {
             bid = Integer.parseInt(atts.getValue("rid"));
             elt = new Report();
             String rptName=(String) Element.id_names.get(docId+"_"+"RID"+bid);
-            ((Report) elt).setValue(rptName);
-            ((Report) elt).setName(rptName);
-            ((Report) elt).setId(bid);
+            elt.setValue(rptName);
+            elt.setName(rptName);
+            elt.setId(bid);
             document.addChild(elt);
             lastElement = elt;
 
@@ -127,9 +127,9 @@ public class XMLDocHandler extends DefaultHandler {
            
             bid=Integer.parseInt(atts.getValue("bid"));
             elt = new Block();
-            ((Block)elt).setValue((String) Element.id_names.get(docId+"_"+"GRAFID"+bid));
-            ((Block)elt).setName((String) Element.id_names.get(docId+"_"+"GRAFID"+bid));
-            ((Block) elt).setId(bid);
+            elt.setValue((String) Element.id_names.get(docId+"_"+"GRAFID"+bid));
+            elt.setName((String) Element.id_names.get(docId+"_"+"GRAFID"+bid));
+            elt.setId(bid);
             ((Block) elt).setBlockType(3);
             lastElement.addChild(elt);
             
@@ -146,14 +146,14 @@ public class XMLDocHandler extends DefaultHandler {
             // else builds a Block.
             if (atts.getValue("class").equals("section")) {
                 elt = new Section();
-                ((Section)elt).setDocId(docId);
+                elt.setDocId(docId);
                 
                 String secName=(String) Element.id_names.get(docId+"_"+"SECID"+atts.getValue("bid"));
                 // A missing name or the placeholder "New S" takes its name from the drill filters
                 // instead.
                 if(secName==null || secName.equals("New S"))
                 	secName = getSectionName(lastElement);
-                ((Section)elt).setValue(secName);
+                elt.setValue(secName);
             } else {
                 Block block = new Block();
                 String tabtype;
@@ -181,7 +181,7 @@ public class XMLDocHandler extends DefaultHandler {
            rowspan = 0;
            if (lastElement instanceof Block ) {                      // table row
                 cols = new Row();
-                ((Row)cols).setGrid(((Block)lastElement).getGrid());
+                cols.setGrid(((Block)lastElement).getGrid());
             }
             attVal = null;
             try {
@@ -233,8 +233,8 @@ public class XMLDocHandler extends DefaultHandler {
             cellbid = Integer.parseInt(atts.getValue("bid"));
             // This overwrites the sid set by a style element. The style lookup when ct ends uses
             // the cell's sid.
-            sid = new Integer(Integer.parseInt(atts.getValue("sid")));
-            hight = Integer.parseInt(atts.getValue("h"));
+            sid = Integer.valueOf(atts.getValue("sid"));
+            height = Integer.parseInt(atts.getValue("h"));
             width = Integer.parseInt(atts.getValue("w"));
 
         } else if (qName.equals("ct")) {
@@ -242,7 +242,7 @@ public class XMLDocHandler extends DefaultHandler {
             try {
                 // With no "what" attribute, the exception is logged and isLink stays false from
                 // the line above.
-                isLink = (atts.getValue("what").equalsIgnoreCase("weblink")) ? true: false;
+                isLink = atts.getValue("what").equalsIgnoreCase("weblink");
                 if(atts.getValue("what").equalsIgnoreCase("urlpic")){
                     manualCheck="Manual Check";
                     document.setManualCheckReqd(true);
@@ -265,7 +265,7 @@ public class XMLDocHandler extends DefaultHandler {
                  {
                  val =lastCellInfo.getValue();
                  // only append the decimals when the value is numeric
-                 double x = Double.parseDouble(val.replaceAll(",", ""));
+                 Double.parseDouble(val.replaceAll(",", ""));
                if(!val.endsWith(".00"))
                {                	
                         lastCellInfo.setValue(val+".00");                    	
@@ -276,7 +276,7 @@ public class XMLDocHandler extends DefaultHandler {
                 	 // This is reached when the previous content was not in a block. If neither
                 	 // last cell is set, the resulting exception is caught below.
                 	 val =lastCell.getValue();
-                     double x = Double.parseDouble(val.replaceAll(",", ""));
+                     Double.parseDouble(val.replaceAll(",", ""));
                    if(!val.endsWith(".00"))
                    {                	
                       lastCell.setValue(val+".00");                    	
@@ -288,10 +288,10 @@ public class XMLDocHandler extends DefaultHandler {
                }
                
         }else if (qName.equals("style")) {
-            sid = new Integer(Integer.parseInt(atts.getValue("sid")));
+            sid = Integer.valueOf(atts.getValue("sid"));
 
         } else if (qName.equals("background")) {
-            Color color = (Color)ColorDecoder.decodeRBG(atts.getValue("rgb"));
+            Color color = ColorDecoder.decodeRGB(atts.getValue("rgb"));
             XMLStyle style = (XMLStyle)styleDict.get(sid);
             // Background, font and border entries for one sid merge into a single XMLStyle.
             if (style != null) {
@@ -303,7 +303,7 @@ public class XMLDocHandler extends DefaultHandler {
             }
 
         } else if (qName.equals("font")) {
-            Color color= (Color) ColorDecoder.decodeRBG(atts.getValue("rgb"));
+            Color color= ColorDecoder.decodeRGB(atts.getValue("rgb"));
             XMLStyle style = (XMLStyle)styleDict.get(sid);
             if (style != null) {
                 style.m_foreColor = color;
@@ -314,11 +314,11 @@ public class XMLDocHandler extends DefaultHandler {
             }
 
         } else if (qName.equals("border")) {
-            String getRGBValue = atts.getValue("rgb");
-            if(getRGBValue==null)
-                getRGBValue = "#ffffff";
+            String rgbValue = atts.getValue("rgb");
+            if(rgbValue==null)
+                rgbValue = "#ffffff";
 
-            Color col = (Color) ColorDecoder.decodeRBG(getRGBValue);
+            Color col = ColorDecoder.decodeRGB(rgbValue);
             XMLStyle styl = (XMLStyle) styleDict.get(sid);
             if (styl != null) {
                 styl.m_borderColor = col;
@@ -387,7 +387,7 @@ public class XMLDocHandler extends DefaultHandler {
 
                 ci = new CellInfo();
                 ci.setId(cellbid);
-                ci.setHeight(hight);
+                ci.setHeight(height);
                 ci.setWidth(width);
                 ci.setZoneType(zoneType);
                 block = (Block)lastElement;
@@ -400,7 +400,7 @@ public class XMLDocHandler extends DefaultHandler {
                 }
                 // Empty content is stored as a single space.
                 if(cdata==null)
-                    cdata = new String(" ");
+                    cdata = " ";
 
                 ci.setRowOwner(cols);
 
@@ -463,7 +463,7 @@ public class XMLDocHandler extends DefaultHandler {
                 cell.setDocId(docId);
                 cell.setId(cellbid);
                 if(cdata==null)
-                    cdata = new String(" ");
+                    cdata = " ";
            
                 if(document.getSourceVer().equals("Business Objects 5.x") || document.getSourceVer().equals("Business Objects 6.x"))
                     cdata =  replaceWithUrlVals(cdata);
@@ -557,12 +557,10 @@ public class XMLDocHandler extends DefaultHandler {
             if(strRet.trim().toUpperCase(Locale.ENGLISH).startsWith("<A HREF") && !strRet.toUpperCase(Locale.ENGLISH).endsWith("</A>")) {
                 strTmp = getLinkValue(strRet);
             }else {
-                strTmp = "";
                 // The indices come from an upper-cased copy of the same length and are applied
                 // to the original text. Any exception returns the input unchanged.
                 strTmp = strRet.replace(strRet.substring(toUpperSameLength(strRet).indexOf("<A HREF"),
                                                          toUpperSameLength(strRet).indexOf("</A>")+4),"");
-                strTmp = strTmp + "";
                 strTmp = removeHref(strTmp);
                 return strTmp;
             }
@@ -581,13 +579,13 @@ public class XMLDocHandler extends DefaultHandler {
     }
 
     public void setRowSpanMarker(int rowNow, int colNow ){
-        marker.addElement( new String( rowNow+"_"+colNow )  );
-        row_marker.addElement( new String( rowNow+"_"+colNow ));
+        marker.addElement( rowNow+"_"+colNow );
+        row_marker.addElement( rowNow+"_"+colNow );
     }
 
     public void setColSpanMarker(int rowNow, int colNow ){
-        marker.addElement( new String( rowNow+"_"+colNow ) );
-        col_marker.addElement( new String( rowNow+"_"+colNow ));
+        marker.addElement( rowNow+"_"+colNow );
+        col_marker.addElement( rowNow+"_"+colNow );
     }
 
 
