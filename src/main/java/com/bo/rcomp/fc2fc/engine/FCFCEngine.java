@@ -68,7 +68,6 @@ public class FCFCEngine extends AbstractEngine {
 			String srcVer, String tarVer) throws CompareException {
 		
 		Document sourceDoc;
-		Document result;
 
 		System.out.println("fcfc compare starts========>");
 
@@ -89,15 +88,14 @@ public class FCFCEngine extends AbstractEngine {
 		if (res != null) {
 			res.setDocSpec(docSpec);
 			res.setSourceDocSpec(docSpec);
-			result = res;
 		} else {
 			throw new CompareException("Compare operation has failed!", null);
 		}
-		return result;
+		return res;
 
 	}
 
-	private Document parseDocXml(String docId, String srcDocOutput,
+	private Document parseDocXml(String docId, String docOutput,
 			String recordId, String srcVer, String tarVer) throws CompareException {
 		Document doc = null;
 
@@ -106,7 +104,7 @@ public class FCFCEngine extends AbstractEngine {
 
 		System.out.println("FCFCEngine.parseDocXml()-- SRC VER -> " + srcVer);
 		
-		File uploadedDocFile = new File(srcDocOutput);
+		File uploadedDocFile = new File(docOutput);
 		try {
 			spf = SAXParserFactory.newInstance();
 			// do not resolve external entities
@@ -128,12 +126,12 @@ public class FCFCEngine extends AbstractEngine {
 			try {
 				sp.parse(uploadedDocFile, xmlHandler);
 			} catch (IOException e) {
-				throw new CompareException("Report output could not be parsed: " + srcDocOutput, e);
+				throw new CompareException("Report output could not be parsed: " + docOutput, e);
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
-			throw new CompareException("Report output could not be parsed: " + srcDocOutput, e);
+			throw new CompareException("Report output could not be parsed: " + docOutput, e);
 		}
 		return doc;
 	}
