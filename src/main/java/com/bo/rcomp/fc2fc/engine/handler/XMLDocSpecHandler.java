@@ -233,10 +233,10 @@ public class XMLDocSpecHandler extends DefaultHandler
 
 				// Integer.parseInt also throws NumberFormatException on null, so a missing
 				// DATAPROVIDER falls back to KEY. If both fail, the key stays 0.
-				int dey = 0;
+				int dpKey = 0;
 				try
 				{
-					dey = Integer.parseInt(attributes.getValue("DATAPROVIDER"));
+					dpKey = Integer.parseInt(attributes.getValue("DATAPROVIDER"));
 				}
 				catch (NumberFormatException e)
 				{
@@ -245,7 +245,7 @@ public class XMLDocSpecHandler extends DefaultHandler
 					{
 						if (attributes.getValue("KEY") != null)
 						{
-							dey = Integer.parseInt(attributes.getValue("KEY"));
+							dpKey = Integer.parseInt(attributes.getValue("KEY"));
 						}
 
 					}
@@ -255,10 +255,10 @@ public class XMLDocSpecHandler extends DefaultHandler
 					}
 
 				}
-				m_variable.setDPKey(dey);
+				m_variable.setDPKey(dpKey);
 
 				DPObject dpo = new DPObject();
-				dpo.setKey(dey + "");
+				dpo.setKey(dpKey + "");
 				dpo.setName(attributes.getValue("NAME"));
 				dpo.setDatatype(attributes.getValue("DATATYPE"));
 				dpo.setQualif(attributes.getValue("QUALIF"));
@@ -266,7 +266,7 @@ public class XMLDocSpecHandler extends DefaultHandler
 				dpo.setDsObject(attributes.getValue("DATASOURCEOBJECT"));
 				dpo.setFormula(attributes.getValue("FORMULA"));
 
-				dp = m_docSpec.getDataProviders().getDataProviderByKey(dey + "");
+				dp = m_docSpec.getDataProviders().getDataProviderByKey(dpKey + "");
 				// An object whose data provider is unknown is not added to any provider.
 				if (dp != null)
 					dp.getDpObjects().add(dpo);
@@ -515,8 +515,8 @@ public class XMLDocSpecHandler extends DefaultHandler
 	protected void initVariantTokenList()
 	{
 		m_listVariantTokens = new Vector();
-		m_listVariantTokens.add(new String("{F97}"));
-		m_listVariantTokens.add(new String("{F110}"));
+		m_listVariantTokens.add("{F97}");
+		m_listVariantTokens.add("{F110}");
 	}
 
 }

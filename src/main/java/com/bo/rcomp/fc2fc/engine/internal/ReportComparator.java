@@ -32,7 +32,7 @@ public class ReportComparator extends Comparator {
 				}
 			} else {
 				resultElement = new Report();
-				resultElement.copyAttributes((Report)source, false);
+				resultElement.copyAttributes(source, false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

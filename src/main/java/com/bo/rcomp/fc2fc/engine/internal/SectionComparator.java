@@ -25,7 +25,7 @@ public class SectionComparator extends Comparator {
 			// A Section source yields a copy of its attributes and the target is not compared.
 			// Other sources go to the successors, first non-null wins.
 			resultElement = new Section();
-			((Section)resultElement).copyAttributes(source, false);
+			resultElement.copyAttributes(source, false);
 		}
 		
 		return resultElement;		

@@ -119,7 +119,7 @@ public class XTableComparator extends Comparator{
 					if(fromAxisColIndex != -1 && toAxisColIndex == -1){
 						resultGrid.setColStatus(j, (short) 2);
 					}
-					//Set Docspec in cedllinfo object.
+					//Set Docspec in cellinfo object.
 					fromAxisCellInfo.setDocspec(((Document)sourceDocBlock.getRoot()).getDocSpec());
 					resultGrid.setCellInfo(i,j,fromAxisCellInfo);
 					markNull = false;
@@ -152,7 +152,7 @@ public class XTableComparator extends Comparator{
 					if(toAxisColIndex != -1 && fromAxisColIndex == -1){
 						resultGrid.setColStatus(j, (short) 1);
 					}		
-					//Set Docspec in cedllinfo object.
+					//Set Docspec in cellinfo object.
 					toAxisCellInfo.setDocspec(((Document)sourceDocBlock.getRoot()).getDocSpec());
 					// When both sides have the cell, the source copy stored above stays; where the
 					// texts differ it is modified, with the target's text as value2.
@@ -176,7 +176,7 @@ public class XTableComparator extends Comparator{
 					// found only in the target crossed with a column found only in the source.
 					CellInfo cellInfo = new CellInfo();
 					cellInfo.setValue("");
-					//Set Docspec in cedllinfo object.
+					//Set Docspec in cellinfo object.
 					cellInfo.setDocspec(((Document)sourceDocBlock.getRoot()).getDocSpec());
 					cellInfo.setStatus((short) 2, false);
 					resultGrid.setCellInfo(i, j, cellInfo);
@@ -221,7 +221,7 @@ public class XTableComparator extends Comparator{
 	protected void compareAxis(Grid grid, Grid targetGrid, Vector indexes, Vector tindexes, boolean rowAxis){
 		
 		int targetPos = 0;
-		int idx3 = 0;
+		int targetIdx = 0;
 		int count = 0;
 		
 		if(rowAxis){
@@ -254,8 +254,8 @@ public class XTableComparator extends Comparator{
 			}
 			
 			if (index == -1) {
-				indexes.add(new Integer(idx));
-				tindexes.add(new Integer(-1));
+				indexes.add(Integer.valueOf(idx));
+				tindexes.add(Integer.valueOf(-1));
 			} else {
 				/**
 				 * Target rows skipped before the matching row
@@ -266,15 +266,15 @@ public class XTableComparator extends Comparator{
 						for (int i = targetPos; i < index; i ++) {
 							Row row = (Row)(targetGrid.getRow(i).clone());
 							row.setStatus((short) 1, true);
-							indexes.add(new Integer(-1));
-							tindexes.add(new Integer(i));
+							indexes.add(Integer.valueOf(-1));
+							tindexes.add(Integer.valueOf(i));
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				indexes.add(new Integer(idx));
-				tindexes.add(new Integer(index));
+				indexes.add(Integer.valueOf(idx));
+				tindexes.add(Integer.valueOf(index));
 				// Later searches start after this match, which keeps the paired rows in target
 				// order.
 				targetPos = index + 1;
@@ -289,16 +289,16 @@ public class XTableComparator extends Comparator{
 		if(rowAxis){
 			// Target rows after the last match are appended as target-only, with -1 on the source
 			// side.
-			for (idx3 = targetPos; idx3 < targetGrid.getRowSize(); idx3 ++) {
-				indexes.add(new Integer(-1));
-				tindexes.add(new Integer(idx3));
+			for (targetIdx = targetPos; targetIdx < targetGrid.getRowSize(); targetIdx ++) {
+				indexes.add(Integer.valueOf(-1));
+				tindexes.add(Integer.valueOf(targetIdx));
 			}
 		}else{
 			// Target columns that no source column matched, appended as target-only.
-			for (idx3 = 0; idx3 < targetGrid.getColSize(); idx3 ++) {
-				if (!tindexes.contains(new Integer(idx3))) {
-					indexes.add(new Integer(-1));
-					tindexes.add(new Integer(idx3));
+			for (targetIdx = 0; targetIdx < targetGrid.getColSize(); targetIdx ++) {
+				if (!tindexes.contains(Integer.valueOf(targetIdx))) {
+					indexes.add(Integer.valueOf(-1));
+					tindexes.add(Integer.valueOf(targetIdx));
 				}
 			}
 		}
